@@ -66,7 +66,7 @@ public class commandManager implements CommandExecutor
         	    		player = (Player) sender;
         	    		if (player.hasPermission("prinora.check") || player.hasPermission("prinora.*") || player.isOp()) 
         	            {
-        	    			String fixedSyntax = Main.sanityMessage.replace("{keyword}", Main.sanityKeyword).replace("{sanity}", "&c&l" + Main.playersSanity.get(player.getUniqueId()) + "&f").replace("{keyword}", Main.sanityKeyword);
+        	    			String fixedSyntax = Main.sanityMessage.replace("{keyword}", Main.sanityKeyword).replace("{sanity}", "&c&l" + Main.playersSanity.getOrDefault(player.getUniqueId(), Integer.parseInt(Main.maxSanity)) + "&f").replace("{keyword}", Main.sanityKeyword);
         	            	player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.prefix + " " + fixedSyntax));
         	            } 
         	            else 
@@ -175,6 +175,7 @@ public class commandManager implements CommandExecutor
         	    {
         	    	if(!(sender instanceof Player)) 
         	    	{
+        	    		Main.reloadConfigValues();
         	            System.out.println(ChatColor.translateAlternateColorCodes('&', Main.reloadMessage));
         	        } 
         	    	else
