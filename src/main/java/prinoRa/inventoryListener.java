@@ -12,6 +12,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.Potion;
+import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.potion.PotionType;
 
@@ -74,9 +75,10 @@ public class inventoryListener implements Listener
 											try
 											{
 												double dur = d.getDuration();
-												// The duration is cut to a whole number, so 1.5
-												// becomes 1. If it cannot be read, 1 is used.
-												durationNew=(int) dur;
+												// The duration is given in minutes and the effect lasts
+												// that many ticks, so 1.5 becomes 1800. If it cannot be
+												// read, 1 is used.
+												durationNew=(int) (dur*20*60);
 											}
 											catch (Exception e)
 											{
@@ -103,19 +105,19 @@ public class inventoryListener implements Listener
 				                			
 												if(String.valueOf(theEffect).equalsIgnoreCase("REGENERATION"))
 												{
-													potion = new Potion(PotionType.REGEN, durationNew);
+													potion = new Potion(PotionType.REGEN, 1);
 												}
 												else if(String.valueOf(theEffect).equalsIgnoreCase("INCREASE_DAMAGE"))
 												{
-													potion = new Potion(PotionType.INSTANT_DAMAGE, durationNew);
+													potion = new Potion(PotionType.INSTANT_DAMAGE, 1);
 												}
 												else if(String.valueOf(theEffect).equalsIgnoreCase("HEAL"))
 												{
-													potion = new Potion(PotionType.INSTANT_HEAL, durationNew);
+													potion = new Potion(PotionType.INSTANT_HEAL, 1);
 												}
 												else if(String.valueOf(theEffect).equalsIgnoreCase("RESET"))
 												{
-													potion = new Potion(PotionType.getByEffect(theEffect), durationNew);
+													potion = new Potion(PotionType.getByEffect(theEffect), 1);
 												}
 												else if(Bukkit.getPluginManager().getPlugin("prinoRa").getConfig().getString("bar."+s+".effects.type").equalsIgnoreCase("COMMAND"))
 												{
@@ -125,7 +127,7 @@ public class inventoryListener implements Listener
 												}
 												else
 												{
-													potion = new Potion(PotionType.getByEffect(theEffect), durationNew);
+													potion = new Potion(PotionType.getByEffect(theEffect), 1);
 												}
 				                			
 												ItemStack item = potion.toItemStack(1);
@@ -134,6 +136,10 @@ public class inventoryListener implements Listener
 												try {
 													itemM.setColor(d.getpreviewColor());
 												} catch(NoSuchMethodError e) {
+												}
+												if(theEffect != null)
+												{
+													itemM.addCustomEffect(new PotionEffect(theEffect, durationNew, 0), true);
 												}
 												itemM.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getColor() + d.getName()));
 												itemM.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',Main.sanityKeyword + ": &c-%" + d.getSanity())));

@@ -86,15 +86,18 @@ class BarTest
 	{
 		String out = run("perm alice prinora.gui", "money alice 100", "alice /bar", "alice click 20", "alice inv");
 		assertTrue(out.contains("[alice] [Bar] You bought Beer for $10.0.\nalice closed \"Bartender\"\nalice click 20: cancelled\n"), out);
-		assertTrue(out.endsWith("alice balance 90.0\n  0: POTION \"Beer\" [Sanity: -%10] potion REGEN 1 effects []\n"), out);
+		assertTrue(out.endsWith("alice balance 90.0\n  0: POTION \"Beer\" [Sanity: -%10] potion REGEN 1 effects [REGENERATION:1800t*0]\n"), out);
+		editConfig("duration: 1.5", "duration: 30");
+		out = run("/bar reload", "alice /bar", "alice click 20", "alice inv");
+		assertTrue(out.endsWith("alice balance 80.0\n  0: POTION \"Beer\" [Sanity: -%10] potion REGEN 1 effects [REGENERATION:1800t*0]\n  1: POTION \"Beer\" [Sanity: -%10] potion REGEN 1 effects [REGENERATION:36000t*0]\n"), out);
 	}
 
 	@Test
 	void eachEffectTypeGivesItsPotion() throws Exception
 	{
 		String out = run("op alice", "money alice 100", "alice /bar", "alice click 22", "alice /bar", "alice click 24", "alice inv");
-		assertTrue(out.contains("  0: POTION \"Vodka\" [Sanity: -%30] potion SPEED 2"), out);
-		assertTrue(out.contains("  1: POTION \"Water\" [Sanity: -%0] potion WATER 1"), out);
+		assertTrue(out.contains("  0: POTION \"Vodka\" [Sanity: -%30] potion SPEED 1 effects [SPEED:2400t*0]"), out);
+		assertTrue(out.contains("  1: POTION \"Water\" [Sanity: -%0] potion WATER 1 effects []"), out);
 	}
 
 	@Test

@@ -15,8 +15,13 @@ public class Potion
 		this(type, 1);
 	}
 
+	/** A level other than 1 or 2 is refused, as on a real server. */
 	public Potion(PotionType type, int level)
 	{
+		if (level < 1 || level > 2)
+		{
+			throw new IllegalArgumentException("Level must be 1 or 2");
+		}
 		this.type = type;
 		this.level = level;
 	}
