@@ -51,7 +51,7 @@ public class Drink
 		return sanity;
 	}
 
-	public Color getpreviewColor()
+	public Color getPreviewColor()
 	{
 		return previewColor;
 	}

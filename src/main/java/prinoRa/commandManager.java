@@ -352,10 +352,10 @@ public class commandManager implements CommandExecutor
         }
         
         String exitMaterial = Bukkit.getPluginManager().getPlugin("prinoRa").getConfig().getString("exitMaterial");
-        ItemStack hExit = new ItemStack(Material.getMaterial(exitMaterial), 1);
-        ItemMeta hmExit = hExit.getItemMeta();
-        hmExit.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.bartenderExit));
-        hExit.setItemMeta(hmExit);
+        ItemStack exitItem = new ItemStack(Material.getMaterial(exitMaterial), 1);
+        ItemMeta exitMeta = exitItem.getItemMeta();
+        exitMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Main.bartenderExit));
+        exitItem.setItemMeta(exitMeta);
         
         for (int i = 0; i < Main.drinksAmount; i++) 
         {
@@ -372,7 +372,7 @@ public class commandManager implements CommandExecutor
             double dur = Main.drinkList.get(i).getDuration();
             double price = Main.drinkList.get(i).getPrice();
             int sanityReduce = Main.drinkList.get(i).getSanity();
-            Color previewColor = Main.drinkList.get(i).getpreviewColor();
+            Color previewColor = Main.drinkList.get(i).getPreviewColor();
             newDur=String.valueOf(dur);
             // The configured duration is multiplied by 1200. For example, 1.5 becomes 1800.0, and
             // that figure replaces {durationTime} in the lore.
@@ -382,7 +382,7 @@ public class commandManager implements CommandExecutor
             PotionEffectType theEffect = PotionEffectType.HEAL;
             // Every menu potion carries the same heal effect whatever the drink, so this item is
             // only for display.
-            PotionEffect effectType = new PotionEffect(theEffect, 4000, 1);
+            PotionEffect effect = new PotionEffect(theEffect, 4000, 1);
             
             
             // On servers whose PotionMeta has no setColor, the error is swallowed and the potion
@@ -391,7 +391,7 @@ public class commandManager implements CommandExecutor
             	potionMeta.setColor(previewColor);
             } catch(NoSuchMethodError e) {
             }
-			potionMeta.addCustomEffect(effectType, true);
+			potionMeta.addCustomEffect(effect, true);
             // inventoryListener finds the bought drink by comparing this exact translated
             // colour-plus-name string, so both sides must build it the same way.
             potionMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', color + name));
@@ -402,7 +402,7 @@ public class commandManager implements CommandExecutor
         	// Each drink's configured slot must lie within 0 to 53.
         	barMenu.setItem(slot, potionItem);
         }
-        barMenu.setItem(Main.exitSlot, hExit);
+        barMenu.setItem(Main.exitSlot, exitItem);
 	}
 	/**
 	 * True only for whole numbers that fit in an int; "1.5", blank text and overflowing values

@@ -132,18 +132,18 @@ public class inventoryListener implements Listener
 				                			
 												ItemStack item = potion.toItemStack(1);
 				                			                   		
-												PotionMeta itemM = (PotionMeta) item.getItemMeta(); 
+												PotionMeta itemMeta = (PotionMeta) item.getItemMeta(); 
 												try {
-													itemM.setColor(d.getpreviewColor());
+													itemMeta.setColor(d.getPreviewColor());
 												} catch(NoSuchMethodError e) {
 												}
 												if(theEffect != null)
 												{
-													itemM.addCustomEffect(new PotionEffect(theEffect, durationNew, 0), true);
+													itemMeta.addCustomEffect(new PotionEffect(theEffect, durationNew, 0), true);
 												}
-												itemM.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getColor() + d.getName()));
-												itemM.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',Main.sanityKeyword + ": &c-%" + d.getSanity())));
-												item.setItemMeta(itemM);
+												itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', d.getColor() + d.getName()));
+												itemMeta.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',Main.sanityKeyword + ": &c-%" + d.getSanity())));
+												item.setItemMeta(itemMeta);
 												player.getInventory().addItem(item);
 												String fixedSyntax = Main.boughtMessage.replace("{drink}", d.getColor() + "&l" + d.getName() + "&f").replace("{price}", "&a&l" + Main.currency + d.getPrice() + "&f");
 												player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.prefix + " &f" + fixedSyntax));
