@@ -362,7 +362,6 @@ public class commandManager implements CommandExecutor
         
         	ItemStack potionItem = new ItemStack(Material.POTION, 1);
         	PotionMeta potionMeta = (PotionMeta) potionItem.getItemMeta();
-            String newDur = "";
             Double newMathDur = 0.0;
             String fixedLore = "";
             String name = Main.drinkList.get(i).getName();
@@ -373,10 +372,9 @@ public class commandManager implements CommandExecutor
             double price = Main.drinkList.get(i).getPrice();
             int sanityReduce = Main.drinkList.get(i).getSanity();
             Color previewColor = Main.drinkList.get(i).getPreviewColor();
-            newDur=String.valueOf(dur);
             // The configured duration is multiplied by 1200. For example, 1.5 becomes 1800.0, and
             // that figure replaces {durationTime} in the lore.
-            newMathDur=Double.valueOf(newDur)*20*60;
+            newMathDur=dur*20*60;
             fixedLore=lore.replace("{durationTime}", String.valueOf(newMathDur));
 		
             PotionEffectType theEffect = PotionEffectType.HEAL;

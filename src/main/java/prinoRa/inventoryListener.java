@@ -60,8 +60,7 @@ public class inventoryListener implements Listener
 							// below.
 							for(int s=0;s<Main.drinksAmount;s++) 
 							{
-								Drink d = new Drink();
-								d = Main.drinkList.get(s);
+								Drink d = Main.drinkList.get(s);
                    
 								if (clicked.hasItemMeta() && clicked.getItemMeta().hasDisplayName()) 
 								{
